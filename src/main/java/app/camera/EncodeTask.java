@@ -82,9 +82,9 @@ public final class EncodeTask implements Runnable {
                     if (activity.use4k) {
                         quality = 76;
                     } else if (activity.cpuOveruse) {
-                        quality = w5.b_2.n(activity.jpegQuality, 66, 72);
+                        quality = numeric.MathUtils.clamp(activity.jpegQuality, 66, 72);
                     } else {
-                        quality = w5.b_2.n(activity.jpegQuality, 72, 78);
+                        quality = numeric.MathUtils.clamp(activity.jpegQuality, 72, 78);
                     }
                     boolean ok = yuvImage.compressToJpeg(new Rect(0, 0, width, height), quality, activity.recordBuffer);
                     int previewWidth = width;
@@ -99,10 +99,10 @@ public final class EncodeTask implements Runnable {
                         // scaling returns null or its encode fails, latestLowFrame keeps the
                         // previous frame.
                         if (!activity.use4k && activity.simulcastEnabled && !activity.cpuOveruse) {
-                            B4.k_2 scaled = activity.scaleYuv(data, previewWidth, previewHeight);
+                            tuples.NamedValue scaled = activity.scaleYuv(data, previewWidth, previewHeight);
                             if (scaled != null) {
-                                byte[] scaledData = scaled.m;
-                                int scaledHeight = scaled.n.intValue();
+                                byte[] scaledData = (byte[]) scaled.first;
+                                int scaledHeight = ((Integer) scaled.second).intValue();
                                 activity.lowBuffer.reset();
 
                                 YuvImage lowImage = new YuvImage(scaledData, 17, 320, scaledHeight, null);
@@ -143,7 +143,7 @@ public final class EncodeTask implements Runnable {
             } finally {
                 // Cleared on every exit, including a failed or thrown encode.
                 MainActivity activity2 = activity;
-                activity2.yuvEncodePending = false;
+                activity2.keyguardWasLocked = false;
             }
         } else if (i == 1) {
             Bitmap bitmap = (Bitmap) this.data;

@@ -36,7 +36,8 @@ public final class FrameSampler implements ImageReader.OnImageAvailableListener 
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // keyguardWasLocked serves as the busy flag here. It is set when a frame goes to
-        // EncodeTask and cleared when reading fails, and frames arriving meanwhile are dropped.
+        // EncodeTask and cleared when reading fails or the encode ends, and frames arriving
+        // meanwhile are dropped.
         if (mainActivity.keyguardWasLocked) {
             try {
                 image.close();

@@ -1,0 +1,26 @@
+package T4;
+
+/**
+ * Reply adapter over a Flutter result, chosen by kind. Kind 2 is the compression reply: a null
+ * code is success with the prepared file's path as value, any other code is an error.
+ */
+public final class r_2 {
+    public final int kind;
+    public final l4.k_2 result;
+
+    public r_2(int kind, l4.k_2 result) {
+        this.kind = kind;
+        this.result = result;
+    }
+
+    public void g(String code, String value) {
+        if (kind != 2) {
+            return;
+        }
+        if (code == null) {
+            result.c(value);
+        } else {
+            result.b(code, value, null);
+        }
+    }
+}
