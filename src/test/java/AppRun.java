@@ -1,5 +1,6 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.graphics.Rect;
@@ -19,6 +20,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,11 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Launcher, not a test: starts MainActivity under Robolectric and plays the Dart side. It reads
@@ -67,22 +71,35 @@ public class AppRun {
             String channel = entry.getString("channel");
             String method = entry.getString("method");
             l4.k_2 result = activity.engine.c.q.send(channel, new m4.m_2(method, arguments));
+            // The screen-capture consent dialog: the user declines.
+            ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+            if (consent != null) {
+                shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+            }
             if (entry.optBoolean("async")) {
                 later.put(channel + " " + method, result);
             } else {
-                print(channel + " " + method, result);
+                print(activity, channel + " " + method, result);
             }
         }
         for (Map.Entry<String, l4.k_2> pending : later.entrySet()) {
-            print(pending.getKey() + " (async)", pending.getValue());
+            print(activity, pending.getKey() + " (async)", pending.getValue());
         }
     }
 
-    private static void print(String call, l4.k_2 result) throws InterruptedException {
+    private static void print(MainActivity activity, String call, l4.k_2 result) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !result.replied && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+        // Lets the work a call set going (a window copy, an encode) settle before the next call.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Executor executor : new Executor[] {activity.audioExecutor, activity.ioExecutor}) {
+            CountDownLatch drained = new CountDownLatch(1);
+            executor.execute(drained::countDown);
+            drained.await(5, TimeUnit.SECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         String reply = !result.replied ? "(no reply)"
                 : result.notImplemented ? "not implemented"
                 : result.errorCode != null ? "error " + result.errorCode + (result.errorMessage == null ? "" : ": " + result.errorMessage)
