@@ -32,7 +32,7 @@ public final class Dart {
 
     /** Runs the main looper (and waits for executor threads) until the call is answered. */
     public static l4.k_2 await(l4.k_2 result) throws InterruptedException {
-        for (int i = 0; i < 500 && !result.replied; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; !result.replied && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);
         }

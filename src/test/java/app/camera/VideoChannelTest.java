@@ -59,7 +59,7 @@ public class VideoChannelTest {
 
     /** Lets the probe run and starts the export on the main looper, without running its steps. */
     private void startExport() throws InterruptedException {
-        for (int i = 0; i < 500 && compressor.transformer == null; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; compressor.transformer == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(2);
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();

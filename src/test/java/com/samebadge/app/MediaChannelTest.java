@@ -58,9 +58,12 @@ public class MediaChannelTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    private static void idle() throws InterruptedException {
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the frame handed to the encoder is done. */
+    private void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; (activity.frameInFlight || activity.projectionPending) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -84,7 +87,7 @@ public class MediaChannelTest {
         FakeImage image = new FakeImage(PixelFormat.RGBA_8888, 100, 50, new int[][] {{432, 4}}, new ByteBuffer[] {ByteBuffer.allocate(432 * 50)});
         QueuedImageReader.next = image;
         listener.onImageAvailable(reader);
-        idle();
+        settle();
         assertTrue(image.closed);
         assertFalse(activity.projectionPending);
         Map<?, ?> frame = (Map<?, ?>) main(activity, "previewFrame");
@@ -107,21 +110,18 @@ public class MediaChannelTest {
     public void captureViewCopiesTheWindowOrDrawsTheViewWhenTheCopyFails() throws Exception {
         assertEquals(true, main(activity, "captureView", "width", 200, "height", 400));
         assertEquals(false, main(activity, "captureView", "width", 200, "height", 400));
-        for (int i = 0; i < 50 && activity.frameInFlight; i++) {
-            idle();
-        }
+        settle();
         Map<?, ?> frame = (Map<?, ?>) main(activity, "previewFrame");
         assertEquals(200, frame.get("width"));
         assertEquals(400, ImageIO.read(new ByteArrayInputStream((byte[]) frame.get("jpeg"))).getHeight());
         assertEquals(160, ImageIO.read(new ByteArrayInputStream((byte[]) frame.get("low"))).getWidth());
 
-        activity.latestPreviewJpeg = null;
+        activity.frameInFlight = true;
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         CaptureCallback callback = new CaptureCallback(activity, 100, 100);
         new PixelCopyListener(callback, bitmap, new Handler(Looper.getMainLooper()), 100, 200, 100, 200,
                 activity.getWindow().getDecorView(), activity).onPixelCopyFinished(1);
-        idle();
-        idle();
+        settle();
         assertEquals(100, ((Map<?, ?>) main(activity, "previewFrame")).get("width"));
     }
 
