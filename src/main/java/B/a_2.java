@@ -26,10 +26,8 @@ public final class a_2 implements Runnable {
         if (kind != 8) {
             return;
         }
+        // finish() removes this runnable, so it only runs while a request is pending.
         VideoCompressor compressor = this.owner;
-        if (compressor.pendingResult == null) {
-            return;
-        }
         o1.n0_2 transformer = compressor.transformer;
         if (transformer != null) {
             o1.e holder = new o1.e();
