@@ -74,7 +74,7 @@ public final class DispatchTask implements Runnable {
                 // Checked against the looper of the handler held in state.c.
                 P2.a_2.u(myLooper == handlerWrapper.a.getLooper());
                 state.a++;
-                state.f(new B0.f_2(29, state, command));
+                state.f(new app.dispatch.TaskRunner(29, state, command));
                 Integer num = (Integer) state.e;
                 state.k(code);
                 return;
