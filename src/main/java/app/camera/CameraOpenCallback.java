@@ -246,10 +246,11 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
                 }
             } catch (Exception unused) {
             }
-            // Session and face callbacks share the handler; an exception here or above leaves
-            // cameraDevice set with no session.
+            // Session and face callbacks share the handler; an exception here or above releases
+            // the device as onError does.
             camera.createCaptureSession(singletonList, new CaptureSessionCallback(mainActivity, createCaptureRequest, new FaceDetectCallback(mainActivity, this.fallbackRegion, this.frontFacing), this.handler), this.handler);
         } catch (Exception unused2) {
+            onError(camera, ERROR_CAMERA_DEVICE);
         }
     }
 

@@ -50,12 +50,14 @@ public final class SoundPlayTask implements Runnable {
             boolean activationFlag = false;
             // Payloads of 44 bytes or fewer are skipped and reported as false.
             if (data.length > 44) {
+                java.io.File soundFile = null;
+                android.media.MediaPlayer mediaPlayer = null;
                 try {
                     // nanoTime in the name keeps overlapping sounds from sharing a cache file.
                     // Files of looping sounds are not deleted on completion.
-                    java.io.File soundFile = new java.io.File(activity.getCacheDir(), "ui_sound_effect_" + System.nanoTime() + ".wav");
+                    soundFile = new java.io.File(activity.getCacheDir(), "ui_sound_effect_" + System.nanoTime() + ".wav");
                     P2.a_2.s0(soundFile, data);
-                    android.media.MediaPlayer mediaPlayer = new android.media.MediaPlayer();
+                    mediaPlayer = new android.media.MediaPlayer();
                     mediaPlayer.setAudioAttributes(new android.media.AudioAttributes.Builder().setUsage(activity.callAudioActive ? 3 : looping ? 6 : 1).setContentType(4).build());
                     mediaPlayer.setDataSource(soundFile.getAbsolutePath());
                     mediaPlayer.setLooping(looping);
@@ -69,6 +71,13 @@ public final class SoundPlayTask implements Runnable {
                     activationFlag = true;
                 } catch (Exception e) {
                     activity.releaseUiSoundPlayer();
+                    // A player that never started and its file are released here.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
+                    if (soundFile != null) {
+                        soundFile.delete();
+                    }
                 }
             }
             activity.runOnUiThread(new SetKeepAwakeTask(2, callback, activationFlag));

@@ -97,7 +97,7 @@ public final class VideoCompressor {
         }
         this.transformer = null;
         // Keep the output file only on success.
-        if (errorMessage == null) {
+        if (errorCode != null) {
             File file = this.outputFile;
             if (file != null) {
                 file.delete();

@@ -112,6 +112,17 @@ public class VideoChannelTest {
     }
 
     @Test
+    public void anErrorWithAMessageStillDropsThePartialOutput() throws Exception {
+        l4.k_2 result = compress(clip());
+        startExport();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        File output = compressor.outputFile;
+        compressor.finish("VIDEO_FAILED", "disk full");
+        assertEquals("VIDEO_FAILED", result.errorCode);
+        assertFalse(output.exists());
+    }
+
+    @Test
     public void timeoutPollsProgressThenEndsTheExport() throws Exception {
         l4.k_2 result = compress(clip());
         startExport();
