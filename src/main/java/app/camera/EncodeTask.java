@@ -143,7 +143,7 @@ public final class EncodeTask implements Runnable {
             } finally {
                 // Cleared on every exit, including a failed or thrown encode.
                 MainActivity activity2 = activity;
-                activity2.keyguardWasLocked = false;
+                activity2.frameEncodePending = false;
             }
         } else if (i == 1) {
             Bitmap bitmap = (Bitmap) this.data;

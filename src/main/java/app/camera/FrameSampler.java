@@ -35,10 +35,10 @@ public final class FrameSampler implements ImageReader.OnImageAvailableListener 
             return;
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        // keyguardWasLocked serves as the busy flag here. It is set when a frame goes to
+        // frameEncodePending is the busy flag. It is set when a frame goes to
         // EncodeTask and cleared when reading fails or the encode ends, and frames arriving
         // meanwhile are dropped.
-        if (mainActivity.keyguardWasLocked) {
+        if (mainActivity.frameEncodePending) {
             try {
                 image.close();
                 return;
@@ -54,7 +54,7 @@ public final class FrameSampler implements ImageReader.OnImageAvailableListener 
             return;
         }
         mainActivity.lastSampleMs = elapsedRealtime;
-        mainActivity.keyguardWasLocked = true;
+        mainActivity.frameEncodePending = true;
         try {
             int width = image.getWidth();
             int height = image.getHeight();
@@ -75,14 +75,14 @@ public final class FrameSampler implements ImageReader.OnImageAvailableListener 
                 P4.g_2.d("copyOf(...)", frameCopy);
                 mainActivity.audioExecutor.execute(new EncodeTask(mainActivity, frameCopy, width, height));
             } else {
-                mainActivity.keyguardWasLocked = false;
+                mainActivity.frameEncodePending = false;
             }
         } catch (Exception e) {
             try {
                 image.close();
             } catch (Exception ignored) {
             }
-            mainActivity.keyguardWasLocked = false;
+            mainActivity.frameEncodePending = false;
         }
     }
 }

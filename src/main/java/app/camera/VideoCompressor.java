@@ -21,21 +21,21 @@ import o1.s0_2;
 public final class VideoCompressor {
     public final Context context;
     public int sessionId;
-    public T4.r_2 pendingResult;
+    public CompressionReply pendingResult;
     public int progress;
     public File outputFile;
     public final Handler handler;
     public n0_2 transformer;
     public final ExecutorService executor;
     public long startTime;
-    public final B.a_2 timeoutRunnable;
+    public final CompressionTimeoutTask timeoutRunnable;
 
     public VideoCompressor(MainActivity context) {
         P4.g_2.e("context", context);
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
         this.executor = Executors.newSingleThreadExecutor();
-        this.timeoutRunnable = new B.a_2(8, this);
+        this.timeoutRunnable = new CompressionTimeoutTask(8, this);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class VideoCompressor {
      */
     public final void finish(String errorCode, String errorMessage) {
         n0_2 activeTransformer;
-        T4.r_2 reply = this.pendingResult;
+        CompressionReply reply = this.pendingResult;
         if (reply == null) {
             return;
         }
@@ -105,7 +105,7 @@ public final class VideoCompressor {
         }
         this.outputFile = null;
         // The reply goes last, after all session state is reset.
-        reply.g(errorCode, errorMessage);
+        reply.send(errorCode, errorMessage);
     }
 
 

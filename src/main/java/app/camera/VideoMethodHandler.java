@@ -1,7 +1,5 @@
 package app.camera;
 
-import B0.x_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,7 +56,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                             if (path == null) {
                                 path = "";
                             }
-                            T4.r_2 reply = new T4.r_2(2, (l4.k_2) r);
+                            CompressionReply reply = new CompressionReply(2, (l4.k_2) r);
                             // Session state is main-thread only.
                             if (!P4.g_2.a(Looper.myLooper(), Looper.getMainLooper())) {
                                 throw new IllegalStateException("Check failed.");
@@ -66,7 +64,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                             // A second request while one is pending is refused with VIDEO_BUSY and
                             // leaves the running one untouched.
                             if (compressor.pendingResult != null) {
-                                reply.g("VIDEO_BUSY", null);
+                                reply.send("VIDEO_BUSY", null);
                                 return;
                             }
                             compressor.pendingResult = reply;
@@ -88,7 +86,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                     }
                 }
                 // Other method names, and a null name, go to ioExecutor.
-                mainActivity.ioExecutor.execute(new x_2(methodCall, mainActivity, (l4.k_2) r, 16));
+                mainActivity.ioExecutor.execute(new MethodCallTask(methodCall, mainActivity, (l4.k_2) r, 16));
                 return;
             case 1:
                 MainActivity.handleMethodCall(mainActivity, methodCall, (l4.k_2) r);

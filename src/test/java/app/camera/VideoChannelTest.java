@@ -129,7 +129,7 @@ public class VideoChannelTest {
         shadowOf(Looper.getMainLooper()).runOneTask();
         compressor.timeoutRunnable.run();
         assertEquals(Integer.valueOf(65), Dart.call(activity, "samebadge/video", "videoProgress"));
-        compressor.startTime = SystemClock.elapsedRealtime() - B.a_2.TIMEOUT_MS - 1;
+        compressor.startTime = SystemClock.elapsedRealtime() - CompressionTimeoutTask.TIMEOUT_MS - 1;
         compressor.timeoutRunnable.run();
         assertEquals("VIDEO_TIMEOUT", result.errorCode);
         assertNull(compressor.transformer);

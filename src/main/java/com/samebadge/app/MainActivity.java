@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
     public final Object frameLock = new Object();
     public ByteArrayOutputStream recordBuffer = new ByteArrayOutputStream(65536);
     public ByteArrayOutputStream lowBuffer = new ByteArrayOutputStream(24576);
-    public boolean keyguardWasLocked;
+    public boolean frameEncodePending;
     public long lastSampleMs;
     public boolean use4k;
     public boolean simulcastEnabled = true;

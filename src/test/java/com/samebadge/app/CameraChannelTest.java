@@ -184,7 +184,7 @@ public class CameraChannelTest {
         FakeImage image = frame();
         QueuedImageReader.next = image;
         sampler.onImageAvailable(reader);
-        for (long end = System.currentTimeMillis() + 10_000; activity.keyguardWasLocked && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; activity.frameEncodePending && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
         }
         return image;

@@ -1,14 +1,12 @@
-package B;
+package app.camera;
 
 import android.os.SystemClock;
-
-import app.camera.VideoCompressor;
 
 /**
  * Compressor runnable chosen by kind. Kind 8 is the timeout: posted once the export starts and
  * removed by finish(), it polls the export's progress and ends a request that runs too long.
  */
-public final class a_2 implements Runnable {
+public final class CompressionTimeoutTask implements Runnable {
     /** Longest an export may run, from startTime. */
     public static final long TIMEOUT_MS = 180_000L;
     public static final long POLL_MS = 500L;
@@ -16,7 +14,7 @@ public final class a_2 implements Runnable {
     public final int kind;
     public final VideoCompressor owner;
 
-    public a_2(int kind, VideoCompressor owner) {
+    public CompressionTimeoutTask(int kind, VideoCompressor owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package B0;
+package app.camera;
 
 import com.samebadge.app.MainActivity;
 
@@ -6,13 +6,13 @@ import com.samebadge.app.MainActivity;
  * Method call runnable chosen by kind. Kind 16 hands a video channel call to the main channel's
  * handler on the io executor.
  */
-public final class x_2 implements Runnable {
+public final class MethodCallTask implements Runnable {
     public final m4.m_2 call;
     public final MainActivity activity;
     public final l4.k_2 result;
     public final int kind;
 
-    public x_2(m4.m_2 call, MainActivity activity, l4.k_2 result, int kind) {
+    public MethodCallTask(m4.m_2 call, MainActivity activity, l4.k_2 result, int kind) {
         this.call = call;
         this.activity = activity;
         this.result = result;
