@@ -5,12 +5,12 @@ import java.util.Collections;
 import java.util.List;
 
 public final class F_2 {
-    public static final F_2 c = new F_2(C4.u_2.m, Collections.emptyList());
+    public static final F_2 c = new F_2(Collections.emptyList(), Collections.emptyList());
 
-    public final C4.u_2 audioProcessors;
+    public final List audioProcessors;
     public final List videoEffects;
 
-    public F_2(C4.u_2 audioProcessors, List videoEffects) {
+    public F_2(List audioProcessors, List videoEffects) {
         this.audioProcessors = audioProcessors;
         this.videoEffects = videoEffects;
     }

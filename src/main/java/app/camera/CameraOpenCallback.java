@@ -1,10 +1,5 @@
 package app.camera;
 
-import collections.ArrayLookup;
-import numeric.MathUtils;
-import runtime.Holder;
-import util.FileIoKt;
-
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
@@ -20,6 +15,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+
 /**
  * Builds one capture request for the image reader surface, tunes it to what the device reports,
  * and opens a session whose results feed FaceDetectCallback.
@@ -29,10 +29,10 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
     public final ImageReader imageReader;
     public final Handler handler;
     public final CameraCharacteristics characteristics;
-    public final Holder fallbackRegion;
+    public final Ref.ObjectRef fallbackRegion;
     public final boolean frontFacing;
 
-    public CameraOpenCallback(MainActivity activity, ImageReader imageReader, Handler handler, CameraCharacteristics characteristics, Holder fallbackRegion, boolean frontFacing) {
+    public CameraOpenCallback(MainActivity activity, ImageReader imageReader, Handler handler, CameraCharacteristics characteristics, Ref.ObjectRef fallbackRegion, boolean frontFacing) {
         this.activity = activity;
         this.imageReader = imageReader;
         this.handler = handler;
@@ -49,7 +49,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
         // setup later fails.
         mainActivity.cameraDevice = camera;
         try {
-            List singletonList = FileIoKt.singletonList(this.imageReader.getSurface());
+            List singletonList = CollectionsKt.listOf(this.imageReader.getSurface());
             // Template 1 is TEMPLATE_PREVIEW.
             CaptureRequest.Builder createCaptureRequest = camera.createCaptureRequest(1);
             CameraCharacteristics cameraCharacteristics = this.characteristics;
@@ -70,11 +70,11 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
                 int[] iArr = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
                 // FAST noise reduction and edge modes are set only when the device lists them;
                 // otherwise the template default stays.
-                if (iArr != null && ArrayLookup.contains(iArr, 1)) {
+                if (iArr != null && ArraysKt.contains(iArr, 1)) {
                     createCaptureRequest.set(CaptureRequest.NOISE_REDUCTION_MODE, 1);
                 }
                 int[] iArr2 = cameraCharacteristics.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES);
-                if (iArr2 != null && ArrayLookup.contains(iArr2, 1)) {
+                if (iArr2 != null && ArraysKt.contains(iArr2, 1)) {
                     createCaptureRequest.set(CaptureRequest.EDGE_MODE, 1);
                 }
                 int[] iArr3 = cameraCharacteristics.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES);
@@ -82,9 +82,9 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
                     // FULL detection (2) is preferred because it reports eye and mouth landmarks;
                     // SIMPLE (1) gives only bounds, so FaceDetectCallback uses its estimates. With
                     // neither listed, the template default stays.
-                    if (ArrayLookup.contains(iArr3, 2)) {
+                    if (ArraysKt.contains(iArr3, 2)) {
                         createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 2);
-                    } else if (ArrayLookup.contains(iArr3, 1)) {
+                    } else if (ArraysKt.contains(iArr3, 1)) {
                         createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 1);
                     }
                 }
@@ -241,7 +241,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
                     // Steps = round(0.5 / step size), clamped to 0..upper: a 1/3 EV step gives
                     // round(1.5) = 2 steps (+0.67 EV), a 1/6 EV step gives 3, and the assumed 0.5
                     // gives 1.
-                    int clamp = MathUtils.clamp((int) Math.round(0.5d / d), 0, ((Number) range6.getUpper()).intValue());
+                    int clamp = RangesKt.coerceIn((int) Math.round(0.5d / d), 0, ((Number) range6.getUpper()).intValue());
                     createCaptureRequest.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, Integer.valueOf(clamp));
                 }
             } catch (Exception unused) {

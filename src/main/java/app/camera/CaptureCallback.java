@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 
 import com.samebadge.app.MainActivity;
 
-public final class CaptureCallback implements O4.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CaptureCallback implements Function1 {
 
     public final MainActivity activity;
 
@@ -19,13 +22,13 @@ public final class CaptureCallback implements O4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         MainActivity activity = this.activity;
         int width = this.width;
         int height = this.height;
         // Compress the capture on the activity's executor.
         activity.audioExecutor.execute(new EncodeTask(bitmap, activity, width, height));
-        return B4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

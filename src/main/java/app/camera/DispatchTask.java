@@ -7,6 +7,8 @@ import a0.M_2;
 
 import android.os.Looper;
 
+import com.google.common.base.Preconditions;
+
 import f0.H_2;
 
 import java.util.Arrays;
@@ -72,7 +74,7 @@ public final class DispatchTask implements Runnable {
                 Looper myLooper = Looper.myLooper();
                 K_2 handlerWrapper = (K_2) state.c;
                 // Checked against the looper of the handler held in state.c.
-                P2.a_2.u(myLooper == handlerWrapper.a.getLooper());
+                Preconditions.checkState(myLooper == handlerWrapper.a.getLooper());
                 state.a++;
                 state.f(new app.dispatch.TaskRunner(29, state, command));
                 Integer num = (Integer) state.e;

@@ -10,6 +10,9 @@ import com.samebadge.app.MainActivity;
 
 import java.nio.Buffer;
 
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
+
 // JPEG encoding of captured frames, run on the activity's executor.
 public final class EncodeTask implements Runnable {
 
@@ -82,9 +85,9 @@ public final class EncodeTask implements Runnable {
                     if (activity.use4k) {
                         quality = 76;
                     } else if (activity.cpuOveruse) {
-                        quality = numeric.MathUtils.clamp(activity.jpegQuality, 66, 72);
+                        quality = RangesKt.coerceIn(activity.jpegQuality, 66, 72);
                     } else {
-                        quality = numeric.MathUtils.clamp(activity.jpegQuality, 72, 78);
+                        quality = RangesKt.coerceIn(activity.jpegQuality, 72, 78);
                     }
                     boolean ok = yuvImage.compressToJpeg(new Rect(0, 0, width, height), quality, activity.recordBuffer);
                     int previewWidth = width;
@@ -99,10 +102,10 @@ public final class EncodeTask implements Runnable {
                         // scaling returns null or its encode fails, latestLowFrame keeps the
                         // previous frame.
                         if (!activity.use4k && activity.simulcastEnabled && !activity.cpuOveruse) {
-                            tuples.NamedValue scaled = activity.scaleYuv(data, previewWidth, previewHeight);
+                            Pair scaled = activity.scaleYuv(data, previewWidth, previewHeight);
                             if (scaled != null) {
-                                byte[] scaledData = (byte[]) scaled.first;
-                                int scaledHeight = ((Integer) scaled.second).intValue();
+                                byte[] scaledData = (byte[]) scaled.getFirst();
+                                int scaledHeight = ((Integer) scaled.getSecond()).intValue();
                                 activity.lowBuffer.reset();
 
                                 YuvImage lowImage = new YuvImage(scaledData, 17, 320, scaledHeight, null);

@@ -1,10 +1,5 @@
 package app.camera;
 
-import collections.MapBuilder;
-import numeric.MathUtils;
-import runtime.Holder;
-import tuples.NamedValue;
-
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCaptureSession;
@@ -15,16 +10,21 @@ import android.hardware.camera2.params.Face;
 
 import com.samebadge.app.MainActivity;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+
 /**
  * Per-frame capture listener that publishes the largest face to activity.faceInfo, as a full map
  * with detected=true or as detected=false alone.
  */
 public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallback {
     public final MainActivity activity;
-    public final Holder fallbackRegion;
+    public final Ref.ObjectRef fallbackRegion;
     public final boolean frontFacing;
 
-    public FaceDetectCallback(MainActivity activity, Holder fallbackRegion, boolean frontFacing) {
+    public FaceDetectCallback(MainActivity activity, Ref.ObjectRef fallbackRegion, boolean frontFacing) {
         this.activity = activity;
         this.fallbackRegion = fallbackRegion;
         this.frontFacing = frontFacing;
@@ -39,10 +39,10 @@ public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallba
             int i = this.activity.rotation;
             Face[] faceArr = result.get(CaptureResult.STATISTICS_FACES);
             Rect rect = result.get(CaptureResult.SCALER_CROP_REGION);
-            // fallbackRegion.value must hold a Rect when the result carries no crop region; with
+            // fallbackRegion.element must hold a Rect when the result carries no crop region; with
             // neither, the frame reports no face.
             if (rect == null) {
-                rect = (Rect) this.fallbackRegion.value;
+                rect = (Rect) this.fallbackRegion.element;
             }
             if (faceArr != null && faceArr.length != 0 && rect != null && rect.width() > 0 && rect.height() > 0) {
                 // Use the face with the largest bounding box
@@ -75,9 +75,9 @@ public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallba
                 Face face3 = face;
                 Face face4 = face == null ? faceArr[0] : face3;
                 Rect bounds = face4.getBounds();
-                NamedValue mapTouchPoint = MainActivity.mapSensorPoint(this.activity, bounds.exactCenterX(), bounds.exactCenterY(), rect, i, this.frontFacing);
-                double doubleValue = ((Number) mapTouchPoint.first).doubleValue();
-                double doubleValue2 = ((Number) mapTouchPoint.second).doubleValue();
+                Pair mapTouchPoint = MainActivity.mapSensorPoint(this.activity, bounds.exactCenterX(), bounds.exactCenterY(), rect, i, this.frontFacing);
+                double doubleValue = ((Number) mapTouchPoint.getFirst()).doubleValue();
+                double doubleValue2 = ((Number) mapTouchPoint.getSecond()).doubleValue();
                 // A rotation of 90 or 270 degrees swaps width and height
                 int i3 = ((i / 90 % 4) + 4) % 4;
                 // Normalizes any multiple of 90, negatives included: -90 gives -1, then (-1 + 4) %
@@ -86,9 +86,9 @@ public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallba
                 int regionWidth = swapped ? rect.height() : rect.width();
                 // Face size as a fraction of the crop region, kept in 0.1..0.92; a 300-pixel face
                 // in a 1000-pixel region gives 0.3.
-                double clamp = MathUtils.clamp((double) (swapped ? bounds.height() : bounds.width()) / (regionWidth < 1 ? 1 : regionWidth), 0.1d, 0.92d);
+                double clamp = RangesKt.coerceIn((double) (swapped ? bounds.height() : bounds.width()) / (regionWidth < 1 ? 1 : regionWidth), 0.1d, 0.92d);
                 int regionHeight = swapped ? rect.width() : rect.height();
-                double clamp2 = MathUtils.clamp((double) (swapped ? bounds.width() : bounds.height()) / (regionHeight < 1 ? 1 : regionHeight), 0.1d, 0.92d);
+                double clamp2 = RangesKt.coerceIn((double) (swapped ? bounds.width() : bounds.height()) / (regionHeight < 1 ? 1 : regionHeight), 0.1d, 0.92d);
                 // Estimated landmarks, used when the camera reports none
                 double d = doubleValue - (clamp * 0.21d);
                 double d2 = doubleValue2 - (0.11d * clamp2);
@@ -99,20 +99,20 @@ public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallba
                 Point leftEyePosition = face4.getLeftEyePosition();
                 Point rightEyePosition = face4.getRightEyePosition();
                 if (leftEyePosition != null && rightEyePosition != null) {
-                    NamedValue mapTouchPoint2 = MainActivity.mapSensorPoint(this.activity, leftEyePosition.x, leftEyePosition.y, rect, i, this.frontFacing);
-                    NamedValue mapTouchPoint3 = MainActivity.mapSensorPoint(this.activity, rightEyePosition.x, rightEyePosition.y, rect, i, this.frontFacing);
+                    Pair mapTouchPoint2 = MainActivity.mapSensorPoint(this.activity, leftEyePosition.x, leftEyePosition.y, rect, i, this.frontFacing);
+                    Pair mapTouchPoint3 = MainActivity.mapSensorPoint(this.activity, rightEyePosition.x, rightEyePosition.y, rect, i, this.frontFacing);
                     // Eyes are ordered by mapped x, so leftEye always has the smaller x after
                     // mapping, whichever landmark the camera calls left.
-                    if (((Number) mapTouchPoint2.first).doubleValue() <= ((Number) mapTouchPoint3.first).doubleValue()) {
-                        d = ((Number) mapTouchPoint2.first).doubleValue();
-                        d2 = ((Number) mapTouchPoint2.second).doubleValue();
-                        d3 = ((Number) mapTouchPoint3.first).doubleValue();
-                        d4 = ((Number) mapTouchPoint3.second).doubleValue();
+                    if (((Number) mapTouchPoint2.getFirst()).doubleValue() <= ((Number) mapTouchPoint3.getFirst()).doubleValue()) {
+                        d = ((Number) mapTouchPoint2.getFirst()).doubleValue();
+                        d2 = ((Number) mapTouchPoint2.getSecond()).doubleValue();
+                        d3 = ((Number) mapTouchPoint3.getFirst()).doubleValue();
+                        d4 = ((Number) mapTouchPoint3.getSecond()).doubleValue();
                     } else {
-                        d = ((Number) mapTouchPoint3.first).doubleValue();
-                        d2 = ((Number) mapTouchPoint3.second).doubleValue();
-                        d3 = ((Number) mapTouchPoint2.first).doubleValue();
-                        d4 = ((Number) mapTouchPoint2.second).doubleValue();
+                        d = ((Number) mapTouchPoint3.getFirst()).doubleValue();
+                        d2 = ((Number) mapTouchPoint3.getSecond()).doubleValue();
+                        d3 = ((Number) mapTouchPoint2.getFirst()).doubleValue();
+                        d4 = ((Number) mapTouchPoint2.getSecond()).doubleValue();
                     }
                     // Flooring the horizontal gap at 0.02 keeps roll bounded when the eyes nearly
                     // stack; roll stays 0 unless both eyes are reported.
@@ -120,55 +120,55 @@ public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallba
                 }
                 Point mouthPosition = face4.getMouthPosition();
                 if (mouthPosition != null) {
-                    NamedValue mapTouchPoint4 = MainActivity.mapSensorPoint(this.activity, mouthPosition.x, mouthPosition.y, rect, i, this.frontFacing);
-                    double doubleValue3 = ((Number) mapTouchPoint4.first).doubleValue();
-                    double doubleValue4 = ((Number) mapTouchPoint4.second).doubleValue();
+                    Pair mapTouchPoint4 = MainActivity.mapSensorPoint(this.activity, mouthPosition.x, mouthPosition.y, rect, i, this.frontFacing);
+                    double doubleValue3 = ((Number) mapTouchPoint4.getFirst()).doubleValue();
+                    double doubleValue4 = ((Number) mapTouchPoint4.getSecond()).doubleValue();
                     // Eye distance is floored at 0.04 so the yaw divisor never nears zero.
                     double hypot = Math.hypot(d3 - d, d4 - d2);
                     if (hypot < 0.04d) {
                         hypot = 0.04d;
                     }
                     MainActivity mainActivity = this.activity;
-                    NamedValue[] pairArr = new NamedValue[13];
-                    pairArr[0] = new NamedValue("detected", Boolean.TRUE);
-                    pairArr[1] = new NamedValue("cx", Double.valueOf(doubleValue));
-                    pairArr[2] = new NamedValue("cy", Double.valueOf(doubleValue2));
-                    pairArr[3] = new NamedValue("w", Double.valueOf(clamp));
-                    pairArr[4] = new NamedValue("h", Double.valueOf(clamp2));
-                    pairArr[5] = new NamedValue("leftEyeX", Double.valueOf(d));
-                    pairArr[6] = new NamedValue("leftEyeY", Double.valueOf(d2));
-                    pairArr[7] = new NamedValue("rightEyeX", Double.valueOf(d3));
-                    pairArr[8] = new NamedValue("rightEyeY", Double.valueOf(d4));
-                    pairArr[9] = new NamedValue("mouthX", Double.valueOf(doubleValue3));
-                    pairArr[10] = new NamedValue("mouthY", Double.valueOf(doubleValue4));
-                    pairArr[11] = new NamedValue("roll", Double.valueOf(atan2));
+                    Pair[] pairArr = new Pair[13];
+                    pairArr[0] = new Pair("detected", Boolean.TRUE);
+                    pairArr[1] = new Pair("cx", Double.valueOf(doubleValue));
+                    pairArr[2] = new Pair("cy", Double.valueOf(doubleValue2));
+                    pairArr[3] = new Pair("w", Double.valueOf(clamp));
+                    pairArr[4] = new Pair("h", Double.valueOf(clamp2));
+                    pairArr[5] = new Pair("leftEyeX", Double.valueOf(d));
+                    pairArr[6] = new Pair("leftEyeY", Double.valueOf(d2));
+                    pairArr[7] = new Pair("rightEyeX", Double.valueOf(d3));
+                    pairArr[8] = new Pair("rightEyeY", Double.valueOf(d4));
+                    pairArr[9] = new Pair("mouthX", Double.valueOf(doubleValue3));
+                    pairArr[10] = new Pair("mouthY", Double.valueOf(doubleValue4));
+                    pairArr[11] = new Pair("roll", Double.valueOf(atan2));
                     // Yaw is the mouth's offset from the eye midpoint in units of 0.55 eye
                     // distances, capped at ±1; eyes level at x 0.4 and 0.6 with the mouth at 0.55
                     // give 0.05 / 0.11 ≈ 0.45.
-                    pairArr[12] = new NamedValue("yaw", Double.valueOf(MathUtils.clamp((doubleValue3 - ((d + d3) * 0.5d)) / (hypot * 0.55d), -1.0d, 1.0d)));
-                    mainActivity.faceInfo = MapBuilder.fromPairs(pairArr);
+                    pairArr[12] = new Pair("yaw", Double.valueOf(RangesKt.coerceIn((doubleValue3 - ((d + d3) * 0.5d)) / (hypot * 0.55d), -1.0d, 1.0d)));
+                    mainActivity.faceInfo = MapsKt.mapOf(pairArr);
                 } else {
                     // Without a mouth, yaw comes from the centre's offset from 0.5 instead: cx 0.7
                     // gives 0.13, capped at ±0.85.
-                    double clamp3 = MathUtils.clamp((doubleValue - 0.5d) * 0.65d, -0.85d, 0.85d);
+                    double clamp3 = RangesKt.coerceIn((doubleValue - 0.5d) * 0.65d, -0.85d, 0.85d);
                     MainActivity mainActivity2 = this.activity;
-                    NamedValue[] pairArr2 = new NamedValue[13];
-                    pairArr2[0] = new NamedValue("detected", Boolean.TRUE);
-                    pairArr2[1] = new NamedValue("cx", Double.valueOf(doubleValue));
-                    pairArr2[2] = new NamedValue("cy", Double.valueOf(doubleValue2));
-                    pairArr2[3] = new NamedValue("w", Double.valueOf(clamp));
-                    pairArr2[4] = new NamedValue("h", Double.valueOf(clamp2));
-                    pairArr2[5] = new NamedValue("leftEyeX", Double.valueOf(d));
-                    pairArr2[6] = new NamedValue("leftEyeY", Double.valueOf(d2));
-                    pairArr2[7] = new NamedValue("rightEyeX", Double.valueOf(d3));
-                    pairArr2[8] = new NamedValue("rightEyeY", Double.valueOf(d4));
+                    Pair[] pairArr2 = new Pair[13];
+                    pairArr2[0] = new Pair("detected", Boolean.TRUE);
+                    pairArr2[1] = new Pair("cx", Double.valueOf(doubleValue));
+                    pairArr2[2] = new Pair("cy", Double.valueOf(doubleValue2));
+                    pairArr2[3] = new Pair("w", Double.valueOf(clamp));
+                    pairArr2[4] = new Pair("h", Double.valueOf(clamp2));
+                    pairArr2[5] = new Pair("leftEyeX", Double.valueOf(d));
+                    pairArr2[6] = new Pair("leftEyeY", Double.valueOf(d2));
+                    pairArr2[7] = new Pair("rightEyeX", Double.valueOf(d3));
+                    pairArr2[8] = new Pair("rightEyeY", Double.valueOf(d4));
                     // The estimated mouth sits under the centre, a quarter of the face height
                     // below it.
-                    pairArr2[9] = new NamedValue("mouthX", Double.valueOf(doubleValue));
-                    pairArr2[10] = new NamedValue("mouthY", Double.valueOf(d5));
-                    pairArr2[11] = new NamedValue("roll", Double.valueOf(atan2));
-                    pairArr2[12] = new NamedValue("yaw", Double.valueOf(clamp3));
-                    mainActivity2.faceInfo = MapBuilder.fromPairs(pairArr2);
+                    pairArr2[9] = new Pair("mouthX", Double.valueOf(doubleValue));
+                    pairArr2[10] = new Pair("mouthY", Double.valueOf(d5));
+                    pairArr2[11] = new Pair("roll", Double.valueOf(atan2));
+                    pairArr2[12] = new Pair("yaw", Double.valueOf(clamp3));
+                    mainActivity2.faceInfo = MapsKt.mapOf(pairArr2);
                 }
                 return;
             }
@@ -176,7 +176,7 @@ public final class FaceDetectCallback extends CameraCaptureSession.CaptureCallba
             // detected=false.
             MainActivity mainActivity3 = this.activity;
             Boolean bool = Boolean.FALSE;
-            mainActivity3.faceInfo = MapBuilder.fromPair(new NamedValue("detected", bool));
+            mainActivity3.faceInfo = MapsKt.mapOf(new Pair("detected", bool));
         } catch (Exception unused) {
         }
     }

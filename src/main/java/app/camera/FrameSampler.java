@@ -9,6 +9,8 @@ import com.samebadge.app.MainActivity;
 import java.util.Arrays;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Samples frames at most once per 26 ms, about 38 per second, and only while no earlier frame is
  * out for encoding.
@@ -72,7 +74,7 @@ public final class FrameSampler implements ImageReader.OnImageAvailableListener 
             if (frameBytes != null) {
                 // Copied so EncodeTask gets its own array.
                 byte[] frameCopy = Arrays.copyOf(frameBytes, frameBytes.length);
-                P4.g_2.d("copyOf(...)", frameCopy);
+                Intrinsics.checkNotNullExpressionValue(frameCopy, "copyOf(...)");
                 mainActivity.audioExecutor.execute(new EncodeTask(mainActivity, frameCopy, width, height));
             } else {
                 mainActivity.frameEncodePending = false;

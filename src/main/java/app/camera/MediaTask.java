@@ -13,6 +13,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Runnable chosen by kind: 0 probes a video for VideoCompressor, 1 passes a payload to a
  * BackgroundWorker, 2 notifies listener holders, and any other value delegates to ((r1.a_2)
@@ -51,12 +54,12 @@ public final class MediaTask implements Runnable {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     String path = canonicalFile.getPath();
-                    P4.g_2.d("getPath(...)", path);
+                    Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                     // The trailing separator keeps the cache directory itself, and a sibling whose
                     // name starts the same way, from matching.
                     String cachePrefix = compressor.context.getCacheDir().getCanonicalPath() + File.separator;
                     // Only files inside the app's cache directory are accepted.
-                    if (!T4.q_2.v0(path, cachePrefix, false)) {
+                    if (!StringsKt.startsWith(path, cachePrefix, false)) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     // Size must be 1 to 268435456 bytes (256 MiB), and an empty file fails.
@@ -73,14 +76,14 @@ public final class MediaTask implements Runnable {
                         // metadata keys. Missing or unparseable values become 0 and fail the
                         // checks below.
                         String durationText = mediaMetadataRetriever.extractMetadata(9);
-                        Long parsedDuration = durationText != null ? T4.p_2.p0(durationText) : null;
+                        Long parsedDuration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                         // Duration must be 1 to 180000 ms, so at most three minutes.
                         long durationMs = parsedDuration != null ? parsedDuration.longValue() : 0L;
                         String widthText = mediaMetadataRetriever.extractMetadata(18);
-                        Integer parsedWidth = widthText != null ? T4.p_2.o0(widthText) : null;
+                        Integer parsedWidth = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
                         width = parsedWidth != null ? parsedWidth.intValue() : 0;
                         String heightText = mediaMetadataRetriever.extractMetadata(19);
-                        Integer parsedHeight = heightText != null ? T4.p_2.o0(heightText) : null;
+                        Integer parsedHeight = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
                         height = parsedHeight != null ? parsedHeight.intValue() : 0;
                         // Duration, dimension and pixel-count limits for the input video.
                         if (1L > durationMs || durationMs >= 180001L || width <= 0 || height <= 0) {
@@ -115,15 +118,15 @@ public final class MediaTask implements Runnable {
                     try {
                         Z3.v_2 flutterApi = worker.f;
                         if (flutterApi == null) {
-                            P4.g_2.h("flutterApi");
+                            Intrinsics.throwUninitializedPropertyAccessException("flutterApi");
                             throw null;
                         }
                         flutterApi.a(payload, taskId, new d2.h(taskId, 3, worker));
                         return;
                     } catch (Exception ex) {
-                        P4.g_2.d("getApplicationContext(...)", worker.a_3);
+                        Intrinsics.checkNotNullExpressionValue(worker.a_3, "getApplicationContext(...)");
                         Map map = Collections.unmodifiableMap(worker.e.b.a);
-                        P4.g_2.d("unmodifiableMap(...)", map);
+                        Intrinsics.checkNotNullExpressionValue(map, "unmodifiableMap(...)");
                         a.a_2.t(map);
                     }
                 }

@@ -43,7 +43,7 @@ public final class PixelCopyListener implements android.view.PixelCopy.OnPixelCo
         CaptureCallback captureCallback = this.callback;
         Bitmap bitmap = this.bitmap;
         if (i == 0) {
-            captureCallback.b(bitmap);
+            captureCallback.invoke(bitmap);
         } else {
             this.handler.post(new ViewDrawTask(bitmap, this.targetWidth, this.viewWidth, this.targetHeight, this.viewHeight, this.view, captureCallback, this.activity, 1));
         }

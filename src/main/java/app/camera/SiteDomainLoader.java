@@ -9,6 +9,17 @@ import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.Set;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,7 +31,7 @@ import g4.e;
  * Mode 0 opens the privacy preferences. Any other mode reads the bundled sites JSON and returns
  * its https source URLs.
  */
-public final class SiteDomainLoader implements O4.a_2 {
+public final class SiteDomainLoader implements Function0 {
     public final MainActivity activity;
     public final int mode;
 
@@ -30,7 +41,7 @@ public final class SiteDomainLoader implements O4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 Set set = MainActivity.TRUSTED_HOSTS;
@@ -43,11 +54,11 @@ public final class SiteDomainLoader implements O4.a_2 {
                     // Flutter assets are opened through their lookup key, not the declared asset
                     // path.
                     String assetKey = ((e) d_2.v().n).c("assets/maps/companies-seattle.json");
-                    P4.g_2.d("getLookupKeyForAsset(...)", assetKey);
+                    Intrinsics.checkNotNullExpressionValue(assetKey, "getLookupKeyForAsset(...)");
                     InputStream stream = mainActivity.getAssets().open(assetKey);
-                    P4.g_2.d("open(...)", stream);
-                    Charset charset = T4.a_2.a;
-                    // Decoded with T4.a_2.a and read in 8192-char chunks until read returns -1.
+                    Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+                    Charset charset = Charsets.UTF_8;
+                    // Decoded as UTF-8 and read in 8192-char chunks until read returns -1.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
                     String text;
                     try {
@@ -57,10 +68,10 @@ public final class SiteDomainLoader implements O4.a_2 {
                             writer.write(buffer, 0, read);
                         }
                         text = writer.toString();
-                        P4.g_2.d("toString(...)", text);
+                        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                     } catch (Throwable readError) {
                         // Close the reader, keeping the original error as the cause.
-                        w5.b_2.k(reader, readError);
+                        CloseableKt.closeFinally(reader, readError);
                         throw readError;
                     }
                     // Closed here on success. The catch above closes the reader on failure.
@@ -68,7 +79,7 @@ public final class SiteDomainLoader implements O4.a_2 {
                     // Expected shape is {"sites":[{"sources":[{"url":...}]}]}. A missing "sites"
                     // throws and yields the empty set, while a site without "sources" is skipped.
                     JSONArray sites = new JSONObject(text).getJSONArray("sites");
-                    D4.j_2 urls = new D4.j_2();
+                    SetBuilder urls = new SetBuilder();
                     int length = sites.length();
                     for (int i = 0; i < length; i++) {
                         JSONArray sources = sites.getJSONObject(i).optJSONArray("sources");
@@ -78,20 +89,20 @@ public final class SiteDomainLoader implements O4.a_2 {
                                 // optString gives "" for a missing url, which the https check
                                 // rejects.
                                 String url = sources.getJSONObject(j).optString("url");
-                                P4.g_2.b(url);
-                                if (T4.q_2.v0(url, "https://", false)) {
+                                Intrinsics.checkNotNull(url);
+                                if (StringsKt.startsWith(url, "https://", false)) {
                                     urls.add(url);
                                 }
                             }
                         }
                     }
-                    result = Y.g_2.a(urls);
+                    result = SetsKt.build(urls);
                 } catch (Throwable error) {
                     // Catching Throwable means even a malformed asset still returns a set.
-                    result = a.a_2.m(error);
+                    result = ResultKt.createFailure(error);
                 }
                 // Any failure yields an empty set.
-                return (Set) (result instanceof B4.h ? C4.w_2.m : result);
+                return (Set) (result instanceof Result.Failure ? EmptySet.INSTANCE : result);
         }
     }
 

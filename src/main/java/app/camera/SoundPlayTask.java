@@ -6,7 +6,10 @@ import android.media.metrics.MediaMetricsManager;
 
 import app.ui.SetKeepAwakeTask;
 
+import com.google.common.base.Preconditions;
 import com.samebadge.app.MainActivity;
+
+import kotlin.io.FilesKt;
 
 public final class SoundPlayTask implements Runnable {
 
@@ -56,7 +59,7 @@ public final class SoundPlayTask implements Runnable {
                     // nanoTime in the name keeps overlapping sounds from sharing a cache file.
                     // Files of looping sounds are not deleted on completion.
                     soundFile = new java.io.File(activity.getCacheDir(), "ui_sound_effect_" + System.nanoTime() + ".wav");
-                    P2.a_2.s0(soundFile, data);
+                    FilesKt.writeBytes(soundFile, data);
                     mediaPlayer = new android.media.MediaPlayer();
                     mediaPlayer.setAudioAttributes(new android.media.AudioAttributes.Builder().setUsage(activity.callAudioActive ? 3 : looping ? 6 : 1).setContentType(4).build());
                     mediaPlayer.setDataSource(soundFile.getAbsolutePath());
@@ -104,7 +107,7 @@ public final class SoundPlayTask implements Runnable {
                 e3.U_2 holder = sessionHolder.b;
                 LogSessionId previous = (LogSessionId) holder.n;
                 LogSessionId noneId = LogSessionId.LOG_SESSION_ID_NONE;
-                P2.a_2.u(g0.i_2.t(previous));
+                Preconditions.checkState(g0.i_2.t(previous));
                 holder.n = sessionId;
             }
         }

@@ -10,6 +10,8 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import o1.E_2;
 import o1.n0_2;
 import o1.s0_2;
@@ -31,7 +33,7 @@ public final class VideoCompressor {
     public final CompressionTimeoutTask timeoutRunnable;
 
     public VideoCompressor(MainActivity context) {
-        P4.g_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
         this.executor = Executors.newSingleThreadExecutor();
@@ -42,7 +44,7 @@ public final class VideoCompressor {
      * Must be called on the main thread. With nothing pending it does nothing.
      */
     public final void cancel() {
-        if (!P4.g_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             throw new IllegalStateException("Check failed.");
         }
         if (this.pendingResult != null) {

@@ -11,6 +11,8 @@ import com.samebadge.app.MainActivity;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flutter method handler chosen by mode: 0 video compression, 1 MainActivity delegation, 2 Vulkan
  * check, and any other value calendar actions.
@@ -31,7 +33,7 @@ public final class VideoMethodHandler implements m4.n_2 {
         switch (mode) {
             case 0:
                 Set set = MainActivity.TRUSTED_HOSTS;
-                P4.g_2.e("call", methodCall);
+                Intrinsics.checkNotNullParameter(methodCall, "call");
                 String methodName = methodCall.a;
                 if (methodName != null) {
                     // Hash first, then equals, which guards against hash collisions.
@@ -42,13 +44,13 @@ public final class VideoMethodHandler implements m4.n_2 {
                                 // Replies null when no request is pending, otherwise the last
                                 // stored progress.
                                 VideoCompressor compressor = mainActivity.sessionSource;
-                                P4.g_2.b(compressor);
+                                Intrinsics.checkNotNull(compressor);
                                 ((l4.k_2) r).c(compressor.pendingResult != null ? Integer.valueOf(compressor.progress) : null);
                                 return;
                             }
                         } else if (hashCode == 1729824313 && methodName.equals("compressVideo")) {
                             VideoCompressor compressor = mainActivity.sessionSource;
-                            P4.g_2.b(compressor);
+                            Intrinsics.checkNotNull(compressor);
                             Object obj = methodCall.a("path");
                             String path = (String) obj;
                             // A missing path becomes "", which fails MediaTask's isFile check and
@@ -58,7 +60,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                             }
                             CompressionReply reply = new CompressionReply(2, (l4.k_2) r);
                             // Session state is main-thread only.
-                            if (!P4.g_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                                 throw new IllegalStateException("Check failed.");
                             }
                             // A second request while one is pending is refused with VIDEO_BUSY and
@@ -78,7 +80,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                         }
                     } else if (methodName.equals("cancelVideo")) {
                         VideoCompressor compressor = mainActivity.sessionSource;
-                        P4.g_2.b(compressor);
+                        Intrinsics.checkNotNull(compressor);
                         // Replies true even when nothing was pending.
                         compressor.cancel();
                         ((l4.k_2) r).c(Boolean.TRUE);
@@ -93,8 +95,8 @@ public final class VideoMethodHandler implements m4.n_2 {
                 return;
             case 2:
                 Set set2 = MainActivity.TRUSTED_HOSTS;
-                P4.g_2.e("call", methodCall);
-                if (P4.g_2.a(methodCall.a, "supported")) {
+                Intrinsics.checkNotNullParameter(methodCall, "call");
+                if (Intrinsics.areEqual(methodCall.a, "supported")) {
                     PackageManager packageManager = mainActivity.getPackageManager();
                     // 4194307 encodes Vulkan version 1.0.3.
                     ((l4.k_2) r).c(Boolean.valueOf(packageManager.hasSystemFeature("android.hardware.vulkan.version", 4194307)));
@@ -105,9 +107,9 @@ public final class VideoMethodHandler implements m4.n_2 {
                 }
             default:
                 Set set3 = MainActivity.TRUSTED_HOSTS;
-                P4.g_2.e("call", methodCall);
+                Intrinsics.checkNotNullParameter(methodCall, "call");
                 String action = methodCall.a;
-                if (P4.g_2.a(action, "insert")) {
+                if (Intrinsics.areEqual(action, "insert")) {
                     // Read as Number because the Flutter codec sends small ints as Integer and
                     // larger ones as Long, and longValue covers both.
                     Number begin = (Number) methodCall.a("begin");
@@ -138,7 +140,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                         putExtra.putExtra("title", title);
                         putExtra.putExtra("description", description);
                         putExtra.putExtra("eventLocation", eventLocation);
-                        P4.g_2.d("putExtra(...)", putExtra);
+                        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                         try {
                             // With no app to handle the insert intent, the reply is false.
                             mainActivity.startActivity(putExtra);
@@ -150,7 +152,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                         }
                     }
                 } else {
-                    if (!P4.g_2.a(action, "openUrl")) {
+                    if (!Intrinsics.areEqual(action, "openUrl")) {
                         ((l4.k_2) r).a();
                         return;
                     }
@@ -158,7 +160,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                     String url = (String) methodCall.a("url");
                     Uri uri = url != null ? Uri.parse(url) : null;
                     // Only Google Calendar event links are opened.
-                    if (uri != null && P4.g_2.a(uri.getScheme(), "https") && P4.g_2.a(uri.getHost(), "calendar.google.com") && P4.g_2.a(uri.getPath(), "/calendar/render")) {
+                    if (uri != null && Intrinsics.areEqual(uri.getScheme(), "https") && Intrinsics.areEqual(uri.getHost(), "calendar.google.com") && Intrinsics.areEqual(uri.getPath(), "/calendar/render")) {
                         // Scheme, host and path must match exactly, while the query is not
                         // checked. "/calendar/render/" or an http link gets false.
                         Intent intent = new Intent("android.intent.action.VIEW", uri).addCategory("android.intent.category.BROWSABLE");

@@ -10,12 +10,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import com.google.common.base.Preconditions;
+
 import e0.N_2;
 import e0.g0_2;
 
 import java.io.File;
 import java.util.List;
 import java.util.UUID;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import o1.m0_2;
 import o1.n0_2;
@@ -76,9 +82,8 @@ public final class VideoTranscodeTask implements Runnable {
             builder.e = -2147483647;
             builder.f = o1.F_2.c;
             builder.g = Y.v_2.a;
-            C4.u_2 emptySet = C4.u_2.m;
-            List list = C4.m_2.A0(new N_2[]{g0_2.g(outSize, outLong), new e0.M_2()});
-            builder.f = new o1.F_2(emptySet, list);
+            List list = ArraysKt.asList(new N_2[]{g0_2.g(outSize, outLong), new e0.M_2()});
+            builder.f = new o1.F_2(EmptyList.INSTANCE, list);
             z_2 trimmed = new z_2(builder);
             o1.t_2 builder2 = new o1.t_2(context);
             builder2.o = new t0_2(1100000, 1, -1, -1, 1.0f, -1, -1, -1L, -1, -1,
@@ -94,10 +99,10 @@ public final class VideoTranscodeTask implements Runnable {
             session.outputFile = new File(dir, fileName);
             m0_2 transformerBuilder = new m0_2(context);
             String videoMime = L.n("video/avc");
-            P2.a_2.l(L.m(videoMime), "Not a video MIME type: %s", videoMime);
+            Preconditions.checkArgument(L.m(videoMime), "Not a video MIME type: %s", videoMime);
             transformerBuilder.c = videoMime;
             String audioMime = L.n("audio/mp4a-latm");
-            P2.a_2.l(L.i(audioMime), "Not an audio MIME type: %s", audioMime);
+            Preconditions.checkArgument(L.i(audioMime), "Not an audio MIME type: %s", audioMime);
             transformerBuilder.b = audioMime;
             transformerBuilder.l = params;
             // Carries requestId so listener callbacks can be matched to this session.
@@ -107,9 +112,9 @@ public final class VideoTranscodeTask implements Runnable {
             session.transformer = built.a();
             session.startTime = SystemClock.elapsedRealtime();
             n0_2 transformer = session.transformer;
-            P4.g_2.b(transformer);
+            Intrinsics.checkNotNull(transformer);
             File file = session.outputFile;
-            P4.g_2.b(file);
+            Intrinsics.checkNotNull(file);
             String outputPath = file.getPath();
             transformer.g(trimmed, outputPath);
             // The timeout is armed only once export has started, and finish removes it.

@@ -53,7 +53,7 @@ public final class ViewDrawTask implements Runnable {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.scale((float) targetWidth / viewWidth, (float) targetHeight / viewHeight);
                 view.draw(canvas);
-                callback.b(bitmap);
+                callback.invoke(bitmap);
             } catch (Exception e) {
                 try {
                     bitmap.recycle();
@@ -74,7 +74,7 @@ public final class ViewDrawTask implements Runnable {
                 Canvas canvas2 = new Canvas(bitmap2);
                 canvas2.scale((float) targetWidth2 / viewWidth2, (float) targetHeight2 / viewHeight2);
                 view2.draw(canvas2);
-                callback2.b(bitmap2);
+                callback2.invoke(bitmap2);
             } catch (Exception e3) {
                 try {
                     bitmap2.recycle();

@@ -43,6 +43,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.maplibre.android.log.Logger;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
@@ -275,7 +278,7 @@ public final class TaskRunner implements Runnable {
                     else {
                         logoBitmap = null;
                     }
-                    P4.g_2.b(logoBitmap);
+                    Intrinsics.checkNotNull(logoBitmap);
                     final DisplayMetrics displayMetrics = mapContext.getResources().getDisplayMetrics();
                     // The display size is divided by the snapshot size; a snapshot the size of the
                     // display gives a ratio of 1.
@@ -301,9 +304,9 @@ public final class TaskRunner implements Runnable {
                     matrix.postScale(scale, scale);
                     final Bitmap decodeResource = BitmapFactory.decodeResource(mapContext.getResources(), 2131165310, null);
                     final Bitmap scaledLogo = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(), logoBitmap.getHeight(), matrix, true);
-                    P4.g_2.d("createBitmap(...)", scaledLogo);
+                    Intrinsics.checkNotNullExpressionValue(scaledLogo, "createBitmap(...)");
                     final Bitmap scaledSmallLogo = Bitmap.createBitmap(decodeResource, 0, 0, decodeResource.getWidth(), decodeResource.getHeight(), matrix, true);
-                    P4.g_2.d("createBitmap(...)", scaledSmallLogo);
+                    Intrinsics.checkNotNullExpressionValue(scaledSmallLogo, "createBitmap(...)");
                     final TextView attributionView = mapSnapshotter.a(mapSnapshot, false, scale);
                     final TextView altAttributionView = mapSnapshotter.a(mapSnapshot, true, scale);
                     final float marginWidth = margin;
@@ -432,7 +435,7 @@ public final class TaskRunner implements Runnable {
                             final int width = snapshotBitmap.getWidth();
                             final int height = snapshotBitmap.getHeight();
                             final String[] attributions = mapSnapshot.getAttributions();
-                            P4.g_2.e("<this>", attributions);
+                            Intrinsics.checkNotNullParameter(attributions, "<this>");
                             final StringBuilder sb = new StringBuilder();
                             sb.append("");
                             int count = 0;
@@ -441,7 +444,7 @@ public final class TaskRunner implements Runnable {
                                 if (++count > 1) {
                                     sb.append(", ");
                                 }
-                                a.a_2.b(sb, attribution, null);
+                                StringsKt.appendElement(sb, attribution, null);
                             }
                             sb.append("");
                             final String joined = sb.toString();
@@ -451,7 +454,7 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     final S5.h callback = mapSnapshotter.d;
-                    P4.g_2.b(callback);
+                    Intrinsics.checkNotNull(callback);
                     callback.b.V = null;
                     final Bitmap resultBitmap = mapSnapshot.getBitmap();
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -569,7 +572,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 final Context applicationContext = backgroundWorker.a_3;
-                P4.g_2.d("getApplicationContext(...)", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Mode 0 opens the preferences privately. -1 is read back when no dispatcher
                 // handle was ever stored.
                 final long callbackHandle = applicationContext.getSharedPreferences("flutter_workmanager_plugin", 0).getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L);
@@ -578,7 +581,7 @@ public final class TaskRunner implements Runnable {
                 // completer receives a V1.s_2 and no Dart code is started.
                 if (lookupCallbackInformation == null) {
                     new IllegalStateException(B3.d_2.j(callbackHandle, "Failed to resolve Dart callback for handle "));
-                    P4.g_2.d("getApplicationContext(...)", backgroundWorker.a_3);
+                    Intrinsics.checkNotNullExpressionValue(backgroundWorker.a_3, "getApplicationContext(...)");
                     final r.h completer = backgroundWorker.l;
                     if (completer != null) {
                         completer.a(new V1.s_2());
@@ -586,7 +589,7 @@ public final class TaskRunner implements Runnable {
                 }
                 else if (backgroundWorker.e.b.a("dev.fluttercommunity.workmanager.DART_TASK") == null) {
                     new IllegalStateException("Dart task is null");
-                    P4.g_2.d("getApplicationContext(...)", backgroundWorker.a_3);
+                    Intrinsics.checkNotNullExpressionValue(backgroundWorker.a_3, "getApplicationContext(...)");
                     final r.h completer = backgroundWorker.l;
                     if (completer != null) {
                         completer.a(new V1.s_2());
@@ -595,13 +598,13 @@ public final class TaskRunner implements Runnable {
                 else {
                     final String bundlePath = (String)workRequest.d.c;
                     final Map inputData = Collections.unmodifiableMap(backgroundWorker.e.b.a);
-                    P4.g_2.d("unmodifiableMap(...)", inputData);
+                    Intrinsics.checkNotNullExpressionValue(inputData, "unmodifiableMap(...)");
                     a.a_2.t(inputData);
-                    P4.g_2.d("getApplicationContext(...)", backgroundWorker.a_3);
+                    Intrinsics.checkNotNullExpressionValue(backgroundWorker.a_3, "getApplicationContext(...)");
                     final c4.c_2 flutterEngine = backgroundWorker.h;
                     if (flutterEngine != null) {
                         final D0.l_2 messenger = flutterEngine.c.q;
-                        P4.g_2.d("getBinaryMessenger(...)", messenger);
+                        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
                         backgroundWorker.f = new Z3.v_2(messenger);
                         final d4.b_2 executor = flutterEngine.c;
                         final AssetManager assets = backgroundWorker.a_3.getAssets();

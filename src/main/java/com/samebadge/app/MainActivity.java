@@ -49,9 +49,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import numeric.MathUtils;
-import runtime.Holder;
-import tuples.NamedValue;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * The Flutter host activity: registers the app's method channels and holds the camera, frame,
@@ -197,7 +197,7 @@ public class MainActivity extends Activity {
                 return;
             case "siteSources":
                 if (activity.siteSources == null) {
-                    activity.siteSources = (Set) new SiteDomainLoader(activity, 1).a();
+                    activity.siteSources = (Set) new SiteDomainLoader(activity, 1).invoke();
                 }
                 result.c(new ArrayList<Object>(activity.siteSources));
                 return;
@@ -225,7 +225,7 @@ public class MainActivity extends Activity {
 
     private SharedPreferences privacyPreferences() {
         if (privacyPrefs == null) {
-            privacyPrefs = (SharedPreferences) new SiteDomainLoader(this, 0).a();
+            privacyPrefs = (SharedPreferences) new SiteDomainLoader(this, 0).invoke();
         }
         return privacyPrefs;
     }
@@ -246,7 +246,8 @@ public class MainActivity extends Activity {
                 rotation = orientation == null ? 0 : orientation;
                 cameraReader = ImageReader.newInstance(1280, 720, ImageFormat.YUV_420_888, 2);
                 cameraReader.setOnImageAvailableListener(new FrameSampler(this), mainHandler);
-                Holder activeArray = new Holder(characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE));
+                Ref.ObjectRef activeArray = new Ref.ObjectRef();
+                activeArray.element = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
                 manager.openCamera(id, new CameraOpenCallback(this, cameraReader, mainHandler, characteristics, activeArray, front), mainHandler);
                 return true;
             }
@@ -366,7 +367,7 @@ public class MainActivity extends Activity {
      * Maps a sensor point to 0..1 of region, turned by rotation (degrees, a multiple of 90) and
      * mirrored for the front camera.
      */
-    public static NamedValue mapSensorPoint(MainActivity activity, float x, float y, Rect region, int rotation, boolean frontFacing) {
+    public static Pair mapSensorPoint(MainActivity activity, float x, float y, Rect region, int rotation, boolean frontFacing) {
         double nx = (x - region.left) / (double) region.width();
         double ny = (y - region.top) / (double) region.height();
         double mappedX;
@@ -391,7 +392,7 @@ public class MainActivity extends Activity {
         if (frontFacing) {
             mappedX = 1.0 - mappedX;
         }
-        return new NamedValue(MathUtils.clamp(mappedX, 0.0, 1.0), MathUtils.clamp(mappedY, 0.0, 1.0));
+        return new Pair(RangesKt.coerceIn(mappedX, 0.0, 1.0), RangesKt.coerceIn(mappedY, 0.0, 1.0));
     }
 
     /** Copies a YUV_420_888 image into NV21, honouring row and pixel strides; null for another format. */
@@ -424,7 +425,7 @@ public class MainActivity extends Activity {
     }
 
     /** Scales NV21 to 320 wide (nearest neighbour), height kept in proportion and even: {bytes, height}. */
-    public NamedValue scaleYuv(byte[] nv21, int width, int height) {
+    public Pair scaleYuv(byte[] nv21, int width, int height) {
         if (width < 2 || height < 2) {
             return null;
         }
@@ -446,7 +447,7 @@ public class MainActivity extends Activity {
                 out[chromaOut + row * 320 + 2 * col + 1] = nv21[source + 1];
             }
         }
-        return new NamedValue(out, scaledHeight);
+        return new Pair(out, scaledHeight);
     }
 
     public void releaseUiSoundPlayer() {

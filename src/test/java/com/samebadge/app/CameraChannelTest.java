@@ -37,6 +37,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import kotlin.jvm.internal.Ref;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,6 @@ import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowCaptureResult;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import runtime.Holder;
 import testing.Dart;
 import testing.QueuedImageReader;
 import testing.QueuedImageReader.FakeImage;
@@ -135,7 +136,7 @@ public class CameraChannelTest {
     @Test
     public void disconnectClearsOnlyTheCurrentDevice() throws Exception {
         open(ranges(15, 30));
-        CameraOpenCallback callback = new CameraOpenCallback(activity, activity.cameraReader, new Handler(Looper.getMainLooper()), characteristics, new Holder(null), true);
+        CameraOpenCallback callback = new CameraOpenCallback(activity, activity.cameraReader, new Handler(Looper.getMainLooper()), characteristics, new Ref.ObjectRef(), true);
         android.hardware.camera2.CameraDevice current = activity.cameraDevice;
         open(ranges(15, 30));
         callback.onDisconnected(current);
