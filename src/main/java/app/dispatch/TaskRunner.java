@@ -448,7 +448,7 @@ public final class TaskRunner implements Runnable {
                             }
                             sb.append("");
                             final String joined = sb.toString();
-                            final StringBuilder message = B3.d_2.m("Could not generate attribution for snapshot size: ", width, " x ", height, ". You are required to provide your own attribution for the used sources: ");
+                            final StringBuilder message = new StringBuilder("Could not generate attribution for snapshot size: ").append(width).append(" x ").append(height).append(". You are required to provide your own attribution for the used sources: ");
                             message.append(joined);
                             Logger.e("Mbgl-MapSnapshotter", message.toString());
                         }
@@ -580,7 +580,7 @@ public final class TaskRunner implements Runnable {
                 // With no Dart callback for the handle, or no Dart task in the input, the
                 // completer receives a V1.s_2 and no Dart code is started.
                 if (lookupCallbackInformation == null) {
-                    new IllegalStateException(B3.d_2.j(callbackHandle, "Failed to resolve Dart callback for handle "));
+                    new IllegalStateException("Failed to resolve Dart callback for handle " + callbackHandle);
                     Intrinsics.checkNotNullExpressionValue(backgroundWorker.a_3, "getApplicationContext(...)");
                     final r.h completer = backgroundWorker.l;
                     if (completer != null) {
