@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import com.samebadge.app.MainActivity;
 
 import java.util.Arrays;
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,6 @@ public final class FrameSampler implements ImageReader.OnImageAvailableListener 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
         MainActivity mainActivity = this.activity;
-        Set set = MainActivity.TRUSTED_HOSTS;
         // Every path closes the image, because an ImageReader stops delivering once all its images
         // are held.
         Image image = null;

@@ -4,8 +4,6 @@ import android.media.projection.MediaProjection;
 
 import com.samebadge.app.MainActivity;
 
-import java.util.Set;
-
 /**
  * Ends the activity's screen share whenever the media projection stops, including when the system
  * stops it.
@@ -19,7 +17,6 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
 
     @Override // android.media.projection.MediaProjection.Callback
     public final void onStop() {
-        Set set = MainActivity.TRUSTED_HOSTS;
         this.activity.stopScreenShare();
     }
 }

@@ -44,10 +44,8 @@ public final class SiteDomainLoader implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                Set set = MainActivity.TRUSTED_HOSTS;
                 return this.activity.getSharedPreferences("samebadge_device_privacy", 0);
             default:
-                Set set2 = MainActivity.TRUSTED_HOSTS;
                 MainActivity mainActivity = this.activity;
                 Object result;
                 try {

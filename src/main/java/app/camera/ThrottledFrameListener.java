@@ -6,8 +6,6 @@ import android.os.SystemClock;
 
 import com.samebadge.app.MainActivity;
 
-import java.util.Set;
-
 /**
  * Hands at most one frame per 30 ms to EncodeTask, and none while projectionPending is set.
  */
@@ -27,7 +25,6 @@ public final class ThrottledFrameListener implements ImageReader.OnImageAvailabl
         MainActivity mainActivity = this.activity;
         int width = this.width;
         int height = this.height;
-        Set set = MainActivity.TRUSTED_HOSTS;
         Image image = null;
         try {
             image = imageReader.acquireLatestImage();

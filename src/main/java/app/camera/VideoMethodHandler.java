@@ -9,8 +9,6 @@ import android.provider.CalendarContract;
 
 import com.samebadge.app.MainActivity;
 
-import java.util.Set;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +30,6 @@ public final class VideoMethodHandler implements m4.n_2 {
         MainActivity mainActivity = this.activity;
         switch (mode) {
             case 0:
-                Set set = MainActivity.TRUSTED_HOSTS;
                 Intrinsics.checkNotNullParameter(methodCall, "call");
                 String methodName = methodCall.a;
                 if (methodName != null) {
@@ -94,7 +91,6 @@ public final class VideoMethodHandler implements m4.n_2 {
                 MainActivity.handleMethodCall(mainActivity, methodCall, (l4.k_2) r);
                 return;
             case 2:
-                Set set2 = MainActivity.TRUSTED_HOSTS;
                 Intrinsics.checkNotNullParameter(methodCall, "call");
                 if (Intrinsics.areEqual(methodCall.a, "supported")) {
                     PackageManager packageManager = mainActivity.getPackageManager();
@@ -106,7 +102,6 @@ public final class VideoMethodHandler implements m4.n_2 {
                     return;
                 }
             default:
-                Set set3 = MainActivity.TRUSTED_HOSTS;
                 Intrinsics.checkNotNullParameter(methodCall, "call");
                 String action = methodCall.a;
                 if (Intrinsics.areEqual(action, "insert")) {

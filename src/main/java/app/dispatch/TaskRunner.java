@@ -40,7 +40,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -513,7 +512,6 @@ public final class TaskRunner implements Runnable {
             case 22: {
                 final l4.k_2 result = (l4.k_2)owner;
                 final Serializable serializable = (Serializable)payload;
-                final Set trustedHosts = MainActivity.TRUSTED_HOSTS;
                 result.c(serializable);
                 return;
             }

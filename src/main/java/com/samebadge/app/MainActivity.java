@@ -42,7 +42,6 @@ import app.camera.VideoMethodHandler;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -58,8 +57,6 @@ import kotlin.ranges.RangesKt;
  * screen-share, capture and sound state that their handlers share.
  */
 public class MainActivity extends Activity {
-    public static final Set TRUSTED_HOSTS = Collections.unmodifiableSet(Collections.emptySet());
-
     static final int REQUEST_SCREEN_SHARE = 4601;
 
     public c4.c_2 engine;
