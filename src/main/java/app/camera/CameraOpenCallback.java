@@ -50,8 +50,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
         mainActivity.cameraDevice = camera;
         try {
             List singletonList = CollectionsKt.listOf(this.imageReader.getSurface());
-            // Template 1 is TEMPLATE_PREVIEW.
-            CaptureRequest.Builder createCaptureRequest = camera.createCaptureRequest(1);
+            CaptureRequest.Builder createCaptureRequest = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             CameraCharacteristics cameraCharacteristics = this.characteristics;
             Iterator it = singletonList.iterator();
             while (it.hasNext()) {
@@ -59,33 +58,33 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
             }
             // Auto control, continuous-video autofocus, auto exposure and auto white balance, with
             // stabilization off.
-            createCaptureRequest.set(CaptureRequest.CONTROL_MODE, 1);
-            createCaptureRequest.set(CaptureRequest.CONTROL_AF_MODE, 3);
-            createCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, 1);
-            createCaptureRequest.set(CaptureRequest.CONTROL_AWB_MODE, 1);
-            createCaptureRequest.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 0);
+            createCaptureRequest.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
+            createCaptureRequest.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+            createCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            createCaptureRequest.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
+            createCaptureRequest.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
             // An exception here skips the remaining tuning, but the session is still created with
             // whatever was already set.
             try {
                 int[] iArr = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
                 // FAST noise reduction and edge modes are set only when the device lists them;
                 // otherwise the template default stays.
-                if (iArr != null && ArraysKt.contains(iArr, 1)) {
-                    createCaptureRequest.set(CaptureRequest.NOISE_REDUCTION_MODE, 1);
+                if (iArr != null && ArraysKt.contains(iArr, CaptureRequest.NOISE_REDUCTION_MODE_FAST)) {
+                    createCaptureRequest.set(CaptureRequest.NOISE_REDUCTION_MODE, CaptureRequest.NOISE_REDUCTION_MODE_FAST);
                 }
                 int[] iArr2 = cameraCharacteristics.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES);
-                if (iArr2 != null && ArraysKt.contains(iArr2, 1)) {
-                    createCaptureRequest.set(CaptureRequest.EDGE_MODE, 1);
+                if (iArr2 != null && ArraysKt.contains(iArr2, CaptureRequest.EDGE_MODE_FAST)) {
+                    createCaptureRequest.set(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_FAST);
                 }
                 int[] iArr3 = cameraCharacteristics.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES);
                 if (iArr3 != null) {
                     // FULL detection (2) is preferred because it reports eye and mouth landmarks;
                     // SIMPLE (1) gives only bounds, so FaceDetectCallback uses its estimates. With
                     // neither listed, the template default stays.
-                    if (ArraysKt.contains(iArr3, 2)) {
-                        createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 2);
-                    } else if (ArraysKt.contains(iArr3, 1)) {
-                        createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 1);
+                    if (ArraysKt.contains(iArr3, CaptureRequest.STATISTICS_FACE_DETECT_MODE_FULL)) {
+                        createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CaptureRequest.STATISTICS_FACE_DETECT_MODE_FULL);
+                    } else if (ArraysKt.contains(iArr3, CaptureRequest.STATISTICS_FACE_DETECT_MODE_SIMPLE)) {
+                        createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CaptureRequest.STATISTICS_FACE_DETECT_MODE_SIMPLE);
                     }
                 }
                 Range[] rangeArr = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);

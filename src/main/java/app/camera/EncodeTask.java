@@ -2,6 +2,7 @@ package app.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
@@ -78,7 +79,7 @@ public final class EncodeTask implements Runnable {
                     long t0 = android.os.SystemClock.elapsedRealtime();
                     activity.recordBuffer.reset();
 
-                    YuvImage yuvImage = new YuvImage(data, 17, width, height, null);
+                    YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
                     int quality;
                     // Quality is a fixed 76 in 4K mode. Otherwise it is derived from jpegQuality
                     // with the pair 66/72 under CPU overuse, or 72/78 normally.
@@ -108,7 +109,7 @@ public final class EncodeTask implements Runnable {
                                 int scaledHeight = ((Integer) scaled.getSecond()).intValue();
                                 activity.lowBuffer.reset();
 
-                                YuvImage lowImage = new YuvImage(scaledData, 17, 320, scaledHeight, null);
+                                YuvImage lowImage = new YuvImage(scaledData, ImageFormat.NV21, 320, scaledHeight, null);
                                 if (lowImage.compressToJpeg(new Rect(0, 0, 320, scaledHeight), 62, activity.lowBuffer)) {
                                     activity.latestLowFrame = activity.lowBuffer.toByteArray();
                                 }

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.PixelCopy;
 import android.view.View;
 
 import com.samebadge.app.MainActivity;
@@ -42,7 +43,7 @@ public final class PixelCopyListener implements android.view.PixelCopy.OnPixelCo
     public final void onPixelCopyFinished(int i) {
         CaptureCallback captureCallback = this.callback;
         Bitmap bitmap = this.bitmap;
-        if (i == 0) {
+        if (i == PixelCopy.SUCCESS) {
             captureCallback.invoke(bitmap);
         } else {
             this.handler.post(new ViewDrawTask(bitmap, this.targetWidth, this.viewWidth, this.targetHeight, this.viewHeight, this.view, captureCallback, this.activity, 1));

@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.content.Context;
+
 import com.samebadge.app.MainActivity;
 
 import java.io.BufferedReader;
@@ -44,7 +46,7 @@ public final class SiteDomainLoader implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.activity.getSharedPreferences("samebadge_device_privacy", 0);
+                return this.activity.getSharedPreferences("samebadge_device_privacy", Context.MODE_PRIVATE);
             default:
                 MainActivity mainActivity = this.activity;
                 Object result;

@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
 
@@ -61,7 +62,7 @@ public final class SoundPlayTask implements Runnable {
                     soundFile = new java.io.File(activity.getCacheDir(), "ui_sound_effect_" + System.nanoTime() + ".wav");
                     FilesKt.writeBytes(soundFile, data);
                     mediaPlayer = new android.media.MediaPlayer();
-                    mediaPlayer.setAudioAttributes(new android.media.AudioAttributes.Builder().setUsage(activity.callAudioActive ? 3 : looping ? 6 : 1).setContentType(4).build());
+                    mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(activity.callAudioActive ? AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING : looping ? AudioAttributes.USAGE_NOTIFICATION_RINGTONE : AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
                     mediaPlayer.setDataSource(soundFile.getAbsolutePath());
                     mediaPlayer.setLooping(looping);
                     mediaPlayer.setVolume(1.0f, 1.0f);
@@ -91,7 +92,7 @@ public final class SoundPlayTask implements Runnable {
             g0.k_2 sessionHolder = (g0.k_2) this.callback;
             // Without a metrics service the method logs and returns, leaving sessionHolder
             // unchanged.
-            MediaMetricsManager metricsManager = (MediaMetricsManager) context.getSystemService("media_metrics");
+            MediaMetricsManager metricsManager = (MediaMetricsManager) context.getSystemService(Context.MEDIA_METRICS_SERVICE);
             g0.j_2 metricsListener = metricsManager == null ? null : new g0.j_2(context, metricsManager.createPlaybackSession());
             if (metricsListener == null) {
                 a0.a_2.N("ExoPlayerImpl", "MediaMetricsService unavailable.");

@@ -116,7 +116,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                     if (beginTime == null || endTime == null) {
                         ((l4.k_2) r).c(Boolean.FALSE);
                     } else {
-                        Intent data = new Intent("android.intent.action.INSERT").setData(CalendarContract.Events.CONTENT_URI);
+                        Intent data = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI);
                         long longValue = beginTime.longValue();
                         long longValue2 = endTime.longValue();
                         String title = (String) methodCall.a("title");
@@ -130,11 +130,11 @@ public final class VideoMethodHandler implements m4.n_2 {
                         String location = (String) methodCall.a("location");
                         // Missing text fields are sent as "".
                         String eventLocation = location != null ? location : "";
-                        Intent putExtra = data.putExtra("beginTime", longValue);
-                        putExtra.putExtra("endTime", longValue2);
-                        putExtra.putExtra("title", title);
-                        putExtra.putExtra("description", description);
-                        putExtra.putExtra("eventLocation", eventLocation);
+                        Intent putExtra = data.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, longValue);
+                        putExtra.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, longValue2);
+                        putExtra.putExtra(CalendarContract.Events.TITLE, title);
+                        putExtra.putExtra(CalendarContract.Events.DESCRIPTION, description);
+                        putExtra.putExtra(CalendarContract.Events.EVENT_LOCATION, eventLocation);
                         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                         try {
                             // With no app to handle the insert intent, the reply is false.
@@ -158,7 +158,7 @@ public final class VideoMethodHandler implements m4.n_2 {
                     if (uri != null && Intrinsics.areEqual(uri.getScheme(), "https") && Intrinsics.areEqual(uri.getHost(), "calendar.google.com") && Intrinsics.areEqual(uri.getPath(), "/calendar/render")) {
                         // Scheme, host and path must match exactly, while the query is not
                         // checked. "/calendar/render/" or an http link gets false.
-                        Intent intent = new Intent("android.intent.action.VIEW", uri).addCategory("android.intent.category.BROWSABLE");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
                         try {
                             mainActivity.startActivity(intent);
                             ((l4.k_2) r).c(Boolean.TRUE);

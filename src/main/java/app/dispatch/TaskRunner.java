@@ -546,7 +546,7 @@ public final class TaskRunner implements Runnable {
                 final Context context = (Context)owner;
                 final a0.g_2 pending = (a0.g_2)payload;
                 // The audio manager is stored before pending.e() runs.
-                Y.g_2.m = (AudioManager)context.getSystemService("audio");
+                Y.g_2.m = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
                 pending.e();
                 return;
             }
@@ -573,7 +573,7 @@ public final class TaskRunner implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Mode 0 opens the preferences privately. -1 is read back when no dispatcher
                 // handle was ever stored.
-                final long callbackHandle = applicationContext.getSharedPreferences("flutter_workmanager_plugin", 0).getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L);
+                final long callbackHandle = applicationContext.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE).getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L);
                 final FlutterCallbackInformation lookupCallbackInformation = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle);
                 // With no Dart callback for the handle, or no Dart task in the input, the
                 // completer receives a V1.s_2 and no Dart code is started.
