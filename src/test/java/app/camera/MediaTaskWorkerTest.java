@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTaskWorkerTest {
-    /** Job 22: kind 1 hands the task to Dart (or completes the worker), default delegates. */
+    /** Kind 1 hands the task to Dart (or completes the worker), default delegates. */
     @Test
     public void handsTaskToDartOrCompletes() {
         Context app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ public class WorkTasksTest {
     static final String TASK = "dev.fluttercommunity.workmanager.DART_TASK";
     final Context app = RuntimeEnvironment.getApplication();
 
-    /** Job 17: a task's result or Exception to its completion; two runnables in order. */
+    /** A task's result or Exception to its completion; two runnables in order. */
     @Test
     public void taskCompletionAndPair() {
         c3.i_2 done = new c3.i_2();
@@ -41,7 +41,7 @@ public class WorkTasksTest {
         assertEquals(List.of("a", "b", "c", "d"), order);
     }
 
-    /** Job 21: executed listeners, stop work, unique-work live data. */
+    /** Executed listeners, stop work, unique-work live data. */
     @Test
     public void workManagerCallbacks() {
         W1.e processor = new W1.e();
@@ -75,7 +75,7 @@ public class WorkTasksTest {
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Job 22: continuation resumed, audio manager stored, background Dart worker start. */
+    /** Continuation resumed, audio manager stored, background Dart worker start. */
     @Test
     public void resumeAudioAndDartWorker() {
         V4.h continuation = new V4.h();
