@@ -66,24 +66,24 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
             // An exception here skips the remaining tuning, but the session is still created with
             // whatever was already set.
             try {
-                int[] iArr = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
+                int[] noiseReductionModes = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
                 // FAST noise reduction and edge modes are set only when the device lists them;
                 // otherwise the template default stays.
-                if (iArr != null && ArraysKt.contains(iArr, CaptureRequest.NOISE_REDUCTION_MODE_FAST)) {
+                if (noiseReductionModes != null && ArraysKt.contains(noiseReductionModes, CaptureRequest.NOISE_REDUCTION_MODE_FAST)) {
                     createCaptureRequest.set(CaptureRequest.NOISE_REDUCTION_MODE, CaptureRequest.NOISE_REDUCTION_MODE_FAST);
                 }
-                int[] iArr2 = cameraCharacteristics.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES);
-                if (iArr2 != null && ArraysKt.contains(iArr2, CaptureRequest.EDGE_MODE_FAST)) {
+                int[] edgeModes = cameraCharacteristics.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES);
+                if (edgeModes != null && ArraysKt.contains(edgeModes, CaptureRequest.EDGE_MODE_FAST)) {
                     createCaptureRequest.set(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_FAST);
                 }
-                int[] iArr3 = cameraCharacteristics.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES);
-                if (iArr3 != null) {
+                int[] faceDetectModes = cameraCharacteristics.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES);
+                if (faceDetectModes != null) {
                     // FULL detection (2) is preferred because it reports eye and mouth landmarks;
                     // SIMPLE (1) gives only bounds, so FaceDetectCallback uses its estimates. With
                     // neither listed, the template default stays.
-                    if (ArraysKt.contains(iArr3, CaptureRequest.STATISTICS_FACE_DETECT_MODE_FULL)) {
+                    if (ArraysKt.contains(faceDetectModes, CaptureRequest.STATISTICS_FACE_DETECT_MODE_FULL)) {
                         createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CaptureRequest.STATISTICS_FACE_DETECT_MODE_FULL);
-                    } else if (ArraysKt.contains(iArr3, CaptureRequest.STATISTICS_FACE_DETECT_MODE_SIMPLE)) {
+                    } else if (ArraysKt.contains(faceDetectModes, CaptureRequest.STATISTICS_FACE_DETECT_MODE_SIMPLE)) {
                         createCaptureRequest.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CaptureRequest.STATISTICS_FACE_DETECT_MODE_SIMPLE);
                     }
                 }
